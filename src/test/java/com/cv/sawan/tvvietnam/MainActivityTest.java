@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +59,7 @@ public class MainActivityTest {
     }
 
     private int interstitialsShown() {
-        int shown = 0;
-        for (String message : logs("Ads")) {
-            if (message.equals("interstitial shown")) {
-                shown++;
-            }
-        }
-        return shown;
+        return Collections.frequency(logs("Ads"), "interstitial shown");
     }
 
     @Test
